@@ -1,0 +1,5 @@
+package com.ixderia.slitherml.uc;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
