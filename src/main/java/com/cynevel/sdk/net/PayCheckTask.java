@@ -25,7 +25,7 @@ public class PayCheckTask
 		return new PayCheckTask();
 	}
 
-	private void payCheck(final Context context, final PayParams pPayParams, final IPaySuperCallBack pPaySuperCallBack)
+	public void payCheck(final Context context, final PayParams pPayParams, final IPaySuperCallBack pPaySuperCallBack)
 	{
 		if (pPayParams != null)
 		{

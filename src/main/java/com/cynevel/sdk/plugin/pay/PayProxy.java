@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.cynevel.sdk.SGProxy;
 import com.cynevel.sdk.callback.SdkServerConfigRequestCallback;
 import com.cynevel.sdk.common.DataBundle;
+import com.cynevel.sdk.net.PayCheckTask;
 import com.cynevel.sdk.plugin.PluginFactory;
 import com.cynevel.sdk.utils.HandlerUtils;
 import com.cynevel.sdk.utils.OperatorUtils;
@@ -394,6 +395,7 @@ public class PayProxy
 
 	private void payCheck(PayParams pPayParams, IPaySuperCallBack pPaySuperCallBack)
 	{
+		PayCheckTask.newInstance().payCheck(mActivity, pPayParams, pPaySuperCallBack);
 	}
 
 	private IPayPlugin getPayPlugin(Integer pType)
