@@ -29,7 +29,8 @@ public class AppStartTest {
         assertEquals("欢迎来到游戏", SGProxy.getInstance().getCpServerConfigJSON().getString("notice"));
         App.await(() -> !HelloLua.getUMessageToken().isEmpty());
 
-        System.out.println("started " + activity.getClass().getName() + " in " + RuntimeEnvironment.getApplication().getClass().getName());
+        System.out.println("started " + activity.getClass().getName() + " in " + RuntimeEnvironment.getApplication().getClass().getName()
+                + ", SG_DEBUG " + SGProxy.getInstance().getManifestMetaData(activity).get("SG_DEBUG"));
         System.out.println("server config: channel pay default " + SGProxy.getInstance().getVoSdkServerConfig(activity).isnChannelPay()
                 + ", cp " + SGProxy.getInstance().getCpServerConfigJSON());
         System.out.println("push token: " + HelloLua.getUMessageToken());
