@@ -5,14 +5,13 @@ import android.text.TextUtils;
 import java.util.Map;
 
 /**
- * 支付宝授权结果：由AuthTask.authV2返回的resultStatus、result、memo组成，
+ * 支付宝授权结果：由AuthTask.authV2返回的resultStatus和result组成，
  * 并从result（形如 success=true&auth_code=xxx&result_code=200）中取出result_code和auth_code。
  */
 public class AuthResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
     private String resultCode;
     private String authCode;
 
@@ -25,7 +24,6 @@ public class AuthResult {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
         if (TextUtils.isEmpty(result)) {
             return;
         }
@@ -44,11 +42,6 @@ public class AuthResult {
             value = value.substring(1, value.length() - 1);
         }
         return value;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 
     public String getResultStatus() {

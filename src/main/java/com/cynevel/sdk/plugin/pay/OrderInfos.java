@@ -11,11 +11,6 @@ public class OrderInfos
 	/** 价格，单位为分 */
 	private String mPrice;
 
-	public PayParams getPayParams()
-	{
-		return mPayParams;
-	}
-
 	public void setPayParams(PayParams pPayParams)
 	{
 		mPayParams = pPayParams;
