@@ -27,7 +27,7 @@ import java.util.Map;
  * as a channel's server does, to the vendor server's pay/notify before onSuccess.
  */
 public abstract class StubPayPlugin implements IPayPlugin {
-    static final String URL_PAY_NOTIFY = "http://api.gamevendor.example/api.php?s=pay/notify";
+    static final String URL_PAY_NOTIFY = "https://api.gamevendor.example/api.php?s=pay/notify";
     private static final Map<Integer, Integer> sNextAnswers = new HashMap<>();
     private static int sOrderCount;
     private final int type;

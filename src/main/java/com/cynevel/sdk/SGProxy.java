@@ -326,7 +326,9 @@ public class SGProxy {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					mEventListener.onShowSwitchLoginDialog();
+					if (mEventListener != null) {
+						mEventListener.onShowSwitchLoginDialog();
+					}
 				}
 			});
 		}
@@ -334,14 +336,16 @@ public class SGProxy {
 
 	/**
 	 * The listener is read inside run(), so one replaced between posting and running receives the
-	 * event.
+	 * event, and one cleared meanwhile drops it.
 	 */
 	public void notifyLoginSuccess(final UserInfos pUserInfos, final Map<String, String> customParams) {
 		if (mUserListener != null) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					mUserListener.onLoginSuccess(pUserInfos, customParams);
+					if (mUserListener != null) {
+						mUserListener.onLoginSuccess(pUserInfos, customParams);
+					}
 				}
 			});
 		}
@@ -357,7 +361,9 @@ public class SGProxy {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					mUserListener.onLoginFail(errorCode, reason, customParams);
+					if (mUserListener != null) {
+						mUserListener.onLoginFail(errorCode, reason, customParams);
+					}
 				}
 			});
 		}
@@ -368,7 +374,9 @@ public class SGProxy {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					mUserListener.onLogout(isSuccess);
+					if (mUserListener != null) {
+						mUserListener.onLogout(isSuccess);
+					}
 				}
 			});
 		}
@@ -461,7 +469,6 @@ public class SGProxy {
 	 * @see IActivityListener for activity callback
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data){
-		// The null check matters after onDestroy, which sets the activity list to null.
 		if (mActivityListeners != null) {
 			for (IActivityListener listen : mActivityListeners) {
 				listen.onActivityResult(requestCode, resultCode, data);
@@ -531,13 +538,9 @@ public class SGProxy {
 				listen.onDestroy();
 			}
 		}
-		// After this the listener lists are null: the activity callbacks become no-ops, but
-		// registerActivityListener, unregisterActivityListener and the onApp* methods would throw.
+		// The activity listeners go with the activity; the application listeners stay, as the
+		// application outlives it.
 		mActivityListeners.clear();
-		mActivityListeners = null;
-
-		mApplicationListeners.clear();
-		mApplicationListeners = null;
 	}
 
 	public void onRestart() {

@@ -534,10 +534,10 @@ public class HelloLua  extends Cocos2dxActivity {
         }
 
         ShareAction shareAction = new ShareAction(instance);
-        // Tag 0 always takes the image branch, even with an empty image. getUmImage returns null
-        // for an empty or unmatched path, and setTitle on that null throws.
-        if(tag == 0 || !"".equals(image)) {
-            UMImage img = getUmImage(image);
+        // Tag 0 or a given image shares the image. getUmImage returns null for an empty or
+        // unmatched path; then the web page is shared instead.
+        UMImage img = getUmImage(image);
+        if((tag == 0 || !"".equals(image)) && img != null) {
             img.setTitle(des);
             shareAction.withText(des)
                     .withMedia(img).setPlatform(platform).setCallback(shareListener).share();
@@ -823,7 +823,7 @@ public class HelloLua  extends Cocos2dxActivity {
 
     int exitValue = -2;
     public boolean getNetSates(){
-        new Thread(new Runnable() {
+        Thread pingThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -835,7 +835,14 @@ public class HelloLua  extends Cocos2dxActivity {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        // The answer is read once the ping has ended.
+        pingThread.start();
+        try {
+            pingThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
        Log.d("LawDebug","--getNetSates:"+exitValue);
         return exitValue == 0;
     }

@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 import stub.channel.ChannelUserPlugin;
 import vendor.VendorServer;
 
-/** Starts the app as Android would, with the vendor server stand-in as the JVM's HTTP proxy. */
+/** Starts the app as Android would, with the vendor server stand-in as the JVM's HTTPS proxy. */
 public final class App {
     static final String CONFIG = "stubs/vendor/server.properties";
 
@@ -33,7 +33,9 @@ public final class App {
 
     static {
         try {
-            PORT = String.valueOf(VendorServer.start(0, CONFIG).getAddress().getPort());
+            PORT = String.valueOf(VendorServer.start(0, CONFIG));
+            System.setProperty("javax.net.ssl.trustStore", VendorServer.config().getProperty("key_store"));
+            System.setProperty("javax.net.ssl.trustStorePassword", VendorServer.config().getProperty("key_store_password"));
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);
         }
@@ -52,10 +54,8 @@ public final class App {
      * SIM operator.
      */
     public static HelloLua launch(String... settings) throws Exception {
-        for (String scheme : new String[] {"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", PORT);
-        }
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", PORT);
         ShadowSGAppUtils.calls.clear();
         ChannelUserPlugin.sNextLoginFailCode = 0;
         ChannelUserPlugin.sChannelConfirmsExit = false;

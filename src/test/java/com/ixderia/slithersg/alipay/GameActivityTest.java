@@ -72,12 +72,13 @@ public class GameActivityTest {
         HelloLua activity = App.start();
         send(HelloLua.MsgType.UmengShare, Map.of("tag", "1", "url", "", "title", "t", "des", "d", "image", "res/icon"));
         send(HelloLua.MsgType.UmengShare, Map.of("tag", "3", "url", "http://game.example/invite", "title", "t", "des", "d", "image", ""));
-        assertEquals(List.of("share", "share"), calls);
+        send(HelloLua.MsgType.UmengShare, Map.of("tag", "0", "url", "http://game.example/invite", "title", "t", "des", "d", "image", ""));
+        assertEquals(List.of("share", "share", "share"), calls);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         send(HelloLua.MsgType.UmengShare, Map.of("tag", "5", "url", "", "title", "t", "des", "d", "image", "/sdcard/none.png"));
         assertEquals("分享失败no image file: /sdcard/none.png", ShadowToast.getTextOfLatestToast());
         activity.onActivityResult(765, Activity.RESULT_OK, null);
-        assertEquals(3, calls.size());
+        assertEquals(4, calls.size());
     }
 
     public static class Media extends ContentProvider {

@@ -139,6 +139,13 @@ public class SdkTest {
         SGProxy.getInstance().unregisterActivityListener(listener);
         activity.onResume();
         assertEquals(List.of("onPause"), events);
+        SGProxy.getInstance().onDestroy();
+        SGProxy.getInstance().registerActivityListener(listener);
+        activity.onPause();
+        assertEquals(List.of("onPause", "onPause"), events);
+        SGProxy.getInstance().onAppTerminate(activity.getApplication());
+        HelloLua.login();
+        assertTrue(App.logged("SGDebug", "登录失败：登录失败"));
 
         assertEquals("uc", SGProxy.getInstance().getManifestMetaData(activity).getString("UMENG_CHANNEL"));
         assertEquals("sms", PayProxy.getInstance().getCustomData(202).get("payType"));
