@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1: the app starts from its manifest. Also the README's start command. */
+/** The app starts from its manifest. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** The game activity's own jobs: J6-J10, J12, J14, J15. */
+/** What the game activity does itself: Alipay sign-in, share, photo, location, clipboard, web shop, push, network. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
     private static final List<String> calls = ShadowSGAppUtils.calls;

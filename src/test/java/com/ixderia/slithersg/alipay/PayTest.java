@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import stub.channel.StubPayPlugin;
 
-/** J3 buying a product and J4 the server order check. */
+/** Buying a product and the server order check. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private static int orders;

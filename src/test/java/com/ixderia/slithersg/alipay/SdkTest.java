@@ -34,7 +34,7 @@ import java.util.Map;
 import stub.channel.ChannelAdsPlugin;
 import stub.channel.ChannelUserPlugin;
 
-/** The SDK's jobs from the app's start: J2, J5, J11, J13, J16, J17, J18. */
+/** The SDK from the app's start: sign-in, server config, exit, more games, pause, ads, params, listeners and debug mode. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkTest {
 
