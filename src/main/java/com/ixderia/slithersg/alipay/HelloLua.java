@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.AuthTask;
 import com.cynevel.sdk.SGProxy;
+import com.cynevel.sdk.constants.ResultCode;
 import com.cynevel.sdk.plugin.pay.IPayCallBack;
 import com.cynevel.sdk.plugin.pay.PayParams;
 import com.cynevel.sdk.plugin.pay.PayProxy;
@@ -473,9 +474,8 @@ public class HelloLua  extends Cocos2dxActivity {
                                     productId = pPayParams.getProductId();
                                     payType = pPayParams.getPayType();
                                 }
-                                // Error code 303 is handled as a user cancel. Analytics end codes:
-                                // 1 success, 2 failure, 3 cancel.
-                                if ( errorCode == 303 ){
+                                // Analytics end codes: 1 success, 2 failure, 3 cancel.
+                                if ( errorCode == ResultCode.PAY_CANCEL ){
                                     ToastUtil.showShort( instance, "支付取消" );
                                     SGAppUtils.nativeAlipayPayForProductCallBack("fail",failInfo);
                                     SGAgent.onPayEndEvent(3,productId,payType); //codes:  1：成功，2：失败，3：取消

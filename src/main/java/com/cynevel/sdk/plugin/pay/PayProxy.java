@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.cynevel.sdk.SGProxy;
 import com.cynevel.sdk.callback.SdkServerConfigRequestCallback;
 import com.cynevel.sdk.common.DataBundle;
+import com.cynevel.sdk.constants.ResultCode;
 import com.cynevel.sdk.net.PayCheckTask;
 import com.cynevel.sdk.plugin.PluginFactory;
 import com.cynevel.sdk.utils.HandlerUtils;
@@ -181,7 +182,7 @@ public class PayProxy
 			SGDebug.print_w(this, "payPlugin 未成功初始化");
 			if (pPayCallBack != null)
 			{
-				pPayCallBack.onFail(104, "payPlugin 未成功初始化", pPayParams);
+				pPayCallBack.onFail(ResultCode.PLUGIN_NOT_INIT, "payPlugin 未成功初始化", pPayParams);
 			}
 
 		}
@@ -217,11 +218,11 @@ public class PayProxy
 			{
 				if (202 == pPayParams.getPayPluginType())
 				{
-					if (errorCode != 303)
+					if (errorCode != ResultCode.PAY_CANCEL)
 					{// 取消支付不处理
 						isSMSPayFail = true;
 						SGDebug.w("PayProxy>>> SMS pay Fail, isSMSPayFail = true");
-						if (errorCode == 306 && isSupportPayPlugin(201))
+						if (errorCode == ResultCode.SMS_PAY_NO_PAYCODE && isSupportPayPlugin(201))
 						{
 							String aFixedPay = getFixedPay(pPayParams.getProductId());
 							if (aFixedPay == null || !"sms".equalsIgnoreCase(aFixedPay))
@@ -237,9 +238,9 @@ public class PayProxy
 				}
 				else if (203 == pPayParams.getPayPluginType())
 				{
-					if (errorCode != 303)
+					if (errorCode != ResultCode.PAY_CANCEL)
 					{// 取消支付不处理
-						if (errorCode == 307)
+						if (errorCode == ResultCode.SNOW_PAY_NO_PAYCODE)
 						{
 							if (isSupportPayPlugin(201))
 							{
