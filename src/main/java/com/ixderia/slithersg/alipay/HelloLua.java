@@ -103,12 +103,8 @@ public class HelloLua  extends Cocos2dxActivity {
     static {
         System.loadLibrary("gcloud_voice");
         System.loadLibrary("hellolua");
-        // The field is declared below without an initializer, so this assignment stands and
-        // lastOrderId starts as an empty string rather than null, which keeps the equals call in
-        // getPayInfo from throwing.
-        lastOrderId = "";
     }
-    private static String lastOrderId;
+    private static String lastOrderId = "";
 
     private NetCheckReceiver myNetCheckReceiver = null;// 网络监听器变量
     private boolean m_bHasRegiste = false;
@@ -393,8 +389,7 @@ public class HelloLua  extends Cocos2dxActivity {
     }
 
 
-	public static void doAlipayLogin(String info) {
-        final String authInfo = info;
+	public static void doAlipayLogin(final String authInfo) {
         Log.d("lawDebug","--aliPayLogin:-authInfo-"+authInfo);
         Runnable authRunnable = new Runnable() {
             @Override
@@ -564,10 +559,9 @@ public class HelloLua  extends Cocos2dxActivity {
             }else if( url.startsWith("assets") ){
                 image = new UMImage(instance, getImageFromAssetsFile(url));
             }else if( url.startsWith("res") ){
-                int pic;
                 // getIdentifier returns 0 when no drawable has that name; the 0 is passed on
                 // unchanged. For example, "res/icon" looks up drawable "icon".
-                pic = instance.getResources().getIdentifier(url.replace("res/", ""), "drawable", instance.getPackageName());
+                int pic = instance.getResources().getIdentifier(url.replace("res/", ""), "drawable", instance.getPackageName());
                 Log.d("lawDebug","xxxxxx pic="+pic);
                 image = new UMImage(instance, pic);
             }else if( url.startsWith("/sdcard") ){
@@ -666,8 +660,8 @@ public class HelloLua  extends Cocos2dxActivity {
             if (intent.getAction().equals("location_action")) {
                 // Missing extras default to 0, so a broadcast without coordinates reports latitude
                 // 0, longitude 0.
-                double latitude = (double) intent.getDoubleExtra("getLatitude", 0);
-                double longitude = (double) intent.getDoubleExtra("getLongitude", 0);
+                double latitude = intent.getDoubleExtra("getLatitude", 0);
+                double longitude = intent.getDoubleExtra("getLongitude", 0);
                 SGAppUtils.getLocationResult(this.getaddress(latitude,longitude));
                 SGAppUtils.getCoordinateResult((float) longitude, (float) latitude);
                 unregisterReceiver(this);
@@ -899,7 +893,7 @@ public class HelloLua  extends Cocos2dxActivity {
         Log.d("PushAgent", "--getUMessageToken--:" + mPushAgent.getRegistrationId());
         String token = curDeviceToken;
         if (null == curDeviceToken || "".equals(curDeviceToken)) {
-            token = mPushAgent.getRegistrationId();;
+            token = mPushAgent.getRegistrationId();
         }
         Log.d("PushAgent", "--getUMessageToken--token:" + token);
 
