@@ -395,12 +395,12 @@ public class SGProxy {
 		List<String> mApplicationProxyNames = PluginFactory.getInstance().loadApplicationConfig(pContext);
 
 		if (mApplicationProxyNames != null && !mApplicationProxyNames.isEmpty()) {
-			for (String wn : mApplicationProxyNames) {
+			for (String className : mApplicationProxyNames) {
 				// Empty names and classes that fail to load are skipped, so one bad entry doesn't
 				// stop the others.
-				if (!TextUtils.isEmpty(wn)) {
-					SGDebug.d("add a new application listener:" + wn);
-					IApplicationListener application = newApplicationInstance(pApplication, wn);
+				if (!TextUtils.isEmpty(className)) {
+					SGDebug.d("add a new application listener:" + className);
+					IApplicationListener application = newApplicationInstance(pApplication, className);
 					if (application != null) {
 						mApplicationListeners.add(application);
 					}
