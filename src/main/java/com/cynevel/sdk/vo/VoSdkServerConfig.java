@@ -8,13 +8,13 @@ import org.json.JSONObject;
 public class VoSdkServerConfig
 {
 	private boolean isSnowPayOpen;
-	private boolean isnChannelPay;
+	private boolean isDefaultChannelPay;
 	private boolean isSnowPayFirst;
 
 	public VoSdkServerConfig(JSONObject pSdkJSON)
 	{
 		isSnowPayOpen = pSdkJSON.optInt("snow_pay_open") == 1;
-		isnChannelPay = pSdkJSON.optInt("channel_pay") == 1;
+		isDefaultChannelPay = pSdkJSON.optInt("channel_pay") == 1;
 		isSnowPayFirst = pSdkJSON.optInt("snow_pay_first") == 1;
 	}
 
@@ -25,9 +25,9 @@ public class VoSdkServerConfig
 	}
 
 	/** 默认支付方式是否为渠道支付 */
-	public boolean isnChannelPay()
+	public boolean isDefaultChannelPay()
 	{
-		return isnChannelPay;
+		return isDefaultChannelPay;
 	}
 
 	/** 是否优先使用雪花支付 */

@@ -31,7 +31,7 @@ public class AppStartTest {
 
         System.out.println("started " + activity.getClass().getName() + " in " + RuntimeEnvironment.getApplication().getClass().getName()
                 + ", SG_DEBUG " + SGProxy.getInstance().getManifestMetaData(activity).get("SG_DEBUG"));
-        System.out.println("server config: channel pay default " + SGProxy.getInstance().getVoSdkServerConfig(activity).isnChannelPay()
+        System.out.println("server config: channel pay default " + SGProxy.getInstance().getVoSdkServerConfig(activity).isDefaultChannelPay()
                 + ", cp " + SGProxy.getInstance().getCpServerConfigJSON());
         System.out.println("push token: " + HelloLua.getUMessageToken());
     }

@@ -329,7 +329,7 @@ public class PayProxy
 				VoSdkServerConfig aVoServerConfig = SGProxy.getInstance().getVoSdkServerConfig(pActivity);
 				if (aVoServerConfig != null)
 				{
-					boolean isDefaultChannelPay = aVoServerConfig.isnChannelPay();
+					boolean isDefaultChannelPay = aVoServerConfig.isDefaultChannelPay();
 					if (isDefaultChannelPay)
 					{
 						aPayType = 201;
