@@ -9,22 +9,22 @@ import com.cynevel.sdk.utils.json.KJSONObject;
 public class VoPayParam {
 	
 	
-	private KJSONObject mSdkParamesJSON;
+	private KJSONObject mSdkParamsJSON;
 	private KJSONObject mPayDataJSON;
 	
-	public VoPayParam(KJSONObject pSdkParamesJSON) {
-		mSdkParamesJSON = pSdkParamesJSON;
-		if (pSdkParamesJSON != null) {
+	public VoPayParam(KJSONObject pSdkParamsJSON) {
+		mSdkParamsJSON = pSdkParamsJSON;
+		if (pSdkParamsJSON != null) {
 			// A null params object leaves mPayDataJSON null, so every pay lookup falls back to its
 			// default.
-			mPayDataJSON = pSdkParamesJSON.getJSONObject("payData");
+			mPayDataJSON = pSdkParamsJSON.getJSONObject("payData");
 		}
 	}
 	
 	public String getContent(String key) {
 		String value = "";
-		if (mSdkParamesJSON != null) {
-			value = mSdkParamesJSON.optString(key, value);
+		if (mSdkParamsJSON != null) {
+			value = mSdkParamsJSON.optString(key, value);
 		}
 		return value;
 	}
@@ -34,8 +34,8 @@ public class VoPayParam {
 	 */
 	public String getContent(String key1, String key2) {
 		String value = "";
-		if (mSdkParamesJSON != null) {
-			KJSONObject object = mSdkParamesJSON.getJSONObject(key1);
+		if (mSdkParamsJSON != null) {
+			KJSONObject object = mSdkParamsJSON.getJSONObject(key1);
 			if (object != null) {
 				value = object.optString(key2, value);
 			}
@@ -45,8 +45,8 @@ public class VoPayParam {
 	
 	public String getUrlNickname() {
 		String urlNickname = "";
-		if (mSdkParamesJSON != null) {
-			urlNickname = mSdkParamesJSON.optString("urlNickname");
+		if (mSdkParamsJSON != null) {
+			urlNickname = mSdkParamsJSON.optString("urlNickname");
 		}
 		return urlNickname;
 	}
