@@ -1,7 +1,6 @@
 package com.cynevel.sdk.common;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.android.volley.VolleyError;
@@ -142,14 +141,7 @@ public class DataConfigLoader
 
 	public Bundle getManifestMetaData(Context pContext)
 	{
-		try
-		{
-			return pContext.getPackageManager().getApplicationInfo(pContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
-		}
-		catch (PackageManager.NameNotFoundException e)
-		{
-			return null;
-		}
+		return DeviceUtil.getAppMetaData(pContext);
 	}
 
 	public VoSdkServerConfig getVoSdkServerConfig(Context pContext)

@@ -13,21 +13,28 @@ import android.provider.Settings;
 public class DeviceUtil
 {
 	/**
-	 * 读取AndroidManifest.xml中application的meta-data。值为true、数字等时Android按对应类型保存，
-	 * 这里一律转为字符串；没有该项时返回null。
+	 * 读取AndroidManifest.xml中application的meta-data，读取不到时返回null。
 	 */
-	public static String getAppMetaData(Context pContext, String pKey)
+	public static Bundle getAppMetaData(Context pContext)
 	{
 		try
 		{
-			Bundle aMetaData = pContext.getPackageManager().getApplicationInfo(pContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
-			Object aValue = aMetaData == null ? null : aMetaData.get(pKey);
-			return aValue == null ? null : String.valueOf(aValue);
+			return pContext.getPackageManager().getApplicationInfo(pContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
 		}
 		catch (PackageManager.NameNotFoundException e)
 		{
 			return null;
 		}
+	}
+
+	/**
+	 * 读取meta-data中的一项。值为true、数字等时Android按对应类型保存，这里一律转为字符串；没有该项时返回null。
+	 */
+	public static String getAppMetaData(Context pContext, String pKey)
+	{
+		Bundle aMetaData = getAppMetaData(pContext);
+		Object aValue = aMetaData == null ? null : aMetaData.get(pKey);
+		return aValue == null ? null : String.valueOf(aValue);
 	}
 
 	/** 应用在服务端的标识，配置在meta-data "SG_APP_TOKEN" 中 */
